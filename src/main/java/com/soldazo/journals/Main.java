@@ -77,8 +77,8 @@ public class Main extends ActionBarActivity {
 	
 
 	/**
-	 * Runs from onStart, so it runs on every return to this activity, and each call starts another
-	 * JUWebView.
+	 * Runs from onStart. Main is noHistory in the manifest, so it leaves the stack once JUWebView
+	 * opens, and going back from the game leaves the app.
 	 */
 	private void startView() {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
