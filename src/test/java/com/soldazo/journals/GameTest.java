@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
 
-
 import com.soldazo.journals.controller.JSInterface;
 import com.soldazo.journals.view.JUWebView;
 import com.soldazo.lostdetective.R;

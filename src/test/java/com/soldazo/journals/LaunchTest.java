@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 public class LaunchTest extends GameTest {
 
 	private static final String GAME_URL = "file:///android_asset/www/mystery-game/index.html?mobile=true&mobilePlatform=";
+	private static final int[] DEBUG_UI = { R.id.debug_scroll, R.id.btn_toggle_console, R.id.btn_toggle_preferences };
 
 	@Test
 	public void releaseLaunchOpensTheGameWithoutDebugUI() {
@@ -32,7 +33,7 @@ public class LaunchTest extends GameTest {
 		JUWebView game = startGame(intent);
 		assertEquals(GAME_URL + "androidphone", webView(game).getLastLoadedUrl());
 		assertSame(JSInterface.getInstance(), page(game));
-		for (int id : new int[] { R.id.debug_scroll, R.id.btn_toggle_console, R.id.btn_toggle_preferences }) {
+		for (int id : DEBUG_UI) {
 			assertEquals(View.GONE, game.findViewById(id).getVisibility());
 		}
 	}
@@ -50,7 +51,7 @@ public class LaunchTest extends GameTest {
 
 		assertFalse(Main.isRelease);
 		assertEquals("http://127.0.0.1:8089/version?testing", AppProperties.getInstace().getAppVersionUrl());
-		for (int id : new int[] { R.id.debug_scroll, R.id.btn_toggle_console, R.id.btn_toggle_preferences }) {
+		for (int id : DEBUG_UI) {
 			assertEquals(View.VISIBLE, game.findViewById(id).getVisibility());
 		}
 	}
