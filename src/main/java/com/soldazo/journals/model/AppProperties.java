@@ -80,10 +80,10 @@ public class AppProperties {
 			
 			// If the file is missing, the exception is only printed, _props stays null, and every
 			// getValue returns null.
-			InputStream is = assetMG.open(settingsFile);
-
-			_props = new Properties();
-			_props.load(is);
+			try (InputStream is = assetMG.open(settingsFile)) {
+				_props = new Properties();
+				_props.load(is);
+			}
 
 			JULog.d("AppProperties", "Properties loaded.-");
 
