@@ -38,8 +38,8 @@ import org.xwalk.core.XWalkView;
  */
 public class JUWebView extends FragmentActivity {
 	/**
-	 * onActivityResult compares the request code against the literal 1357, so change both
-	 * together.
+	 * Request code for SettingsActivity. In non-release builds, its result restarts this
+	 * activity.
 	 */
 	static final int SETTINGS_REQUEST = 1357;	
 	
@@ -313,7 +313,7 @@ public class JUWebView extends FragmentActivity {
 		}
 		
 		// Recargar main activity cuando se podifquen preferencias
-		if (!Main.isRelease && requestCode == 1357) {
+		if (!Main.isRelease && requestCode == SETTINGS_REQUEST) {
 			// Terminate this activity and run main again
 			Intent intent = getIntent();
 			// Restarts with the same intent, so start reads the new override settings through
